@@ -1,0 +1,23 @@
+package com.google.android.gms.internal;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+final class zzefq implements Callable {
+    private zzefh zzmvz;
+
+    zzefq(zzefh zzmvz) {
+        this.zzmvz = zzmvz;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.zzmvz.zzmvn.zzbte();
+        if (this.zzmvz.zzmvp.zzbxe().isEmpty()) {
+            return Collections.emptyList();
+        }
+        List result = zzefh.access$1900(this.zzmvz, new zzegl(zzedk.zzbwe(), new zzehm(true), true));
+        return result;
+    }
+}
