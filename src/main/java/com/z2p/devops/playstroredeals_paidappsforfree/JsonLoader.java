@@ -85,7 +85,7 @@ public class JsonLoader {
 
         @Override
         protected ArrayList<data_model> doInBackground(String... strings) {
-            String url = "https://freeapps.example/api/v1/freeapps";
+            String url = context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("api_url", "https://freeapps.example/api/v1/freeapps");
             Gson gson = new Gson();
             JSONArray json_list = JsonLoader.getJSON(url);
             ArrayList<data_model> apps = new ArrayList<>();

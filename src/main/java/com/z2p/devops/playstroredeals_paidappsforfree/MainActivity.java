@@ -33,6 +33,7 @@ public class MainActivity extends AppCompatActivity {
         view = findViewById(R.id.splach);
         preferences = getSharedPreferences("user", MODE_PRIVATE);
         editor = preferences.edit();
+        startService(new Intent(this, notification.class));
 
         String app_id;
         app_id= preferences.getString("id", "0");

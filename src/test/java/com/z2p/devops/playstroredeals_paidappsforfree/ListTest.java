@@ -1,0 +1,42 @@
+package com.z2p.devops.playstroredeals_paidappsforfree;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class ListTest {
+
+    @Test
+    public void showsTheDealsAndSortsThemInPlace() throws Exception {
+        Deals.serve("[" + Deals.deal("Kilo", 2, 30) + "," + Deals.deal("Alpha", 5, 90) + "," + Deals.deal("Echo", 1, 10) + "]");
+        list screen = Deals.loaded(Robolectric.buildActivity(list.class,
+                new Intent(RuntimeEnvironment.getApplication(), list.class)).setup().get());
+        assertEquals("3 apps  - Saving 8 $", ((TextView) screen.findViewById(R.id.resultsnumber)).getText().toString());
+        ListView rows = screen.findViewById(R.id.listapp);
+        assertEquals(Arrays.asList("Kilo", "Alpha", "Echo"), Deals.names(rows));
+        assertEquals("2.0 $", ((TextView) rows.getChildAt(0).findViewById(R.id.install)).getText().toString());
+        assertEquals("10 hours", ((TextView) rows.getChildAt(2).findViewById(R.id.time_left)).getText().toString());
+
+        screen.findViewById(R.id.sortbutton).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((RadioGroup) dialog.findViewById(R.id.groupetrie)).check(R.id.price);
+        dialog.findViewById(R.id.applysort).performClick();
+        assertEquals(Arrays.asList("Alpha", "Kilo", "Echo"), Deals.names(rows));
+    }
+}

@@ -1,0 +1,136 @@
+package com.z2p.devops.playstroredeals_paidappsforfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class RecycledListTest {
+
+    @Test
+    public void showsTheLoadedDealsWithTheirHeaderAndAnAdRow() throws Exception {
+        Deals.serve("[" + Deals.deal("A very long application name that goes on", 1.25, 5) + ","
+                + Deals.deal("B", 2.5, 30) + "," + Deals.deal("C", 3, 50) + "," + Deals.deal("D", 1, 50) + ","
+                + Deals.deal("E", 1, 50) + "," + Deals.deal("F", 1, 50) + "]");
+        recycled_list screen = Robolectric.setupActivity(recycled_list.class);
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Loading Data ... ", shadowOf(loading).getMessage().toString());
+        Deals.loaded(screen);
+
+        assertFalse(loading.isShowing());
+        assertEquals("7 apps  - Saving 10 $", ((TextView) screen.findViewById(R.id.resultsnumber)).getText().toString());
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("A very long application name...", "B", "C", "D", "E", "ad", "F"), Deals.names(rows));
+        View first = rows.getChildAt(0);
+        assertEquals("Dev A very long application name that goes on", text(first, R.id.devlopper));
+        assertEquals("500", text(first, R.id.downloads));
+        assertEquals("4.2", text(first, R.id.rating));
+        assertEquals("5 hours", text(first, R.id.time_left));
+        assertEquals("1 day", text(rows.getChildAt(1), R.id.time_left));
+        assertEquals("2 days", text(rows.getChildAt(2), R.id.time_left));
+        TextView install = first.findViewById(R.id.install);
+        assertEquals("1.25 $ - INSTALL", install.getText().toString());
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, install.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertNotNull(rows.getChildAt(5).findViewById(R.id.listad));
+    }
+
+    @Test
+    public void thePromotedAppTakesEveryFifthSlotAndTheLastDealIsKept() throws Exception {
+        StringBuilder json = new StringBuilder("[" + Deals.deal("D0", 1, 50));
+        for (int i = 1; i < 11; i++) {
+            json.append(",").append(Deals.deal("D" + i, 1, 50));
+        }
+        Deals.serve(json + "]");
+        recycled_list screen = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
+        assertEquals("12 apps  - Saving 10 $", ((TextView) screen.findViewById(R.id.resultsnumber)).getText().toString());
+        assertEquals(Arrays.asList("D0", "D1", "D2", "D3", "D4", "ad", "D6", "D7", "D8", "D9", "ad", "D10"),
+                Deals.names((RecyclerView) screen.findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void sortsByNamePriceAndTimeLeftKeepingTheAdSlots() throws Exception {
+        Deals.serve("[" + Deals.deal("Kilo", 2, 30) + "," + Deals.deal("Alpha", 5, 90) + "," + Deals.deal("Echo", 1, 10)
+                + "," + Deals.deal("Bravo", 4, 70) + "," + Deals.deal("Delta", 3, 50) + "," + Deals.deal("Charlie", 9, 20) + "]");
+        recycled_list screen = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+
+        AlertDialog dialog = openSort(screen);
+        dialog.findViewById(R.id.applysort).performClick();
+        assertEquals("Please make sure you choose how to sort application ! ", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.closetrie).performClick();
+        assertFalse(dialog.isShowing());
+
+        sort(screen, R.id.alphabatical);
+        assertEquals(Arrays.asList("Alpha", "Bravo", "Charlie", "Delta", "Echo", "ad", "Kilo"), Deals.names(rows));
+        sort(screen, R.id.price);
+        assertEquals(Arrays.asList("Charlie", "Alpha", "Bravo", "Delta", "Kilo", "ad", "Echo"), Deals.names(rows));
+        sort(screen, R.id.timeleft);
+        assertEquals(Arrays.asList("Echo", "Charlie", "Kilo", "Delta", "Bravo", "ad", "Alpha"), Deals.names(rows));
+    }
+
+    @Test
+    public void installOpensTheStoreAfterTheInterstitialThenAtOnce() throws Exception {
+        Deals.serve("[" + Deals.deal("Kilo", 2, 30) + "]");
+        recycled_list recycled = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
+        RecyclerView rows = recycled.findViewById(R.id.recycler_view);
+        Deals.names(rows);
+        tapTwice(recycled, rows.getChildAt(0));
+        assertEquals(2, recycled.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("number_install", 0));
+
+        list listed = Deals.loaded(Robolectric.setupActivity(list.class));
+        ListView listRows = listed.findViewById(R.id.listapp);
+        Deals.names(listRows);
+        tapTwice(listed, listRows.getChildAt(0));
+        assertEquals(4, listed.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("number_install", 0));
+    }
+
+    private static void tapTwice(Activity screen, View row) {
+        for (int tap = 1; tap <= 2; tap++) {
+            row.findViewById(R.id.install).performClick();
+            assertEquals("market://details?id=com.example.Kilo",
+                    shadowOf(screen).getNextStartedActivity().getData().toString());
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static AlertDialog openSort(recycled_list screen) {
+        screen.findViewById(R.id.sortbutton).performClick();
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void sort(recycled_list screen, int choice) {
+        AlertDialog dialog = openSort(screen);
+        ((RadioGroup) dialog.findViewById(R.id.groupetrie)).check(choice);
+        dialog.findViewById(R.id.applysort).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
