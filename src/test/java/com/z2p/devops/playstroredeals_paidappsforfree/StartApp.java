@@ -36,12 +36,16 @@ public class StartApp {
         System.out.println(((TextView) screen.findViewById(R.id.resultsnumber)).getText());
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.appname) == null) {
+                System.out.println("[ad]");
+                continue;
+            }
             StringBuilder line = new StringBuilder();
             for (int id : new int[] {R.id.appname, R.id.devlopper, R.id.downloads, R.id.rating, R.id.time_left, R.id.install}) {
-                View text = rows.getChildAt(i).findViewById(id);
-                line.append(text == null ? "" : ((TextView) text).getText() + " | ");
+                line.append(line.length() == 0 ? "" : " | ").append(((TextView) row.findViewById(id)).getText());
             }
-            System.out.println(line.length() == 0 ? "[ad]" : line);
+            System.out.println(line);
         }
         api.stop();
     }
