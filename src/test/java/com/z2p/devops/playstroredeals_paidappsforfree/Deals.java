@@ -15,8 +15,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Date;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,13 +44,17 @@ class Deals {
 
     /** Runs the main looper until the deals are loaded and the header shows them. */
     static <A extends Activity> A loaded(A screen) throws InterruptedException {
-        TextView header = screen.findViewById(R.id.resultsnumber);
-        for (int i = 0; i < 200 && header.getText().length() == 0; i++) {
+        for (int i = 0; i < 200 && header(screen).isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen;
+    }
+
+    /** The header: the number of apps and what they save. */
+    static String header(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.resultsnumber)).getText().toString();
     }
 
     /** The names that the rows show, "ad" for an ad row. */

@@ -3,8 +3,6 @@ package com.z2p.devops.playstroredeals_paidappsforfree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.widget.TextView;
-
 import freeapps.DealsServer;
 
 import org.json.JSONArray;
@@ -31,9 +29,9 @@ public class JsonLoaderTest {
     public void anUnreachableOrMalformedApiShowsNoDeals() throws Exception {
         Deals.serve("not json").stop();
         recycled_list unreachable = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
-        assertEquals("0 apps  - Saving 0 $", ((TextView) unreachable.findViewById(R.id.resultsnumber)).getText().toString());
+        assertEquals("0 apps  - Saving 0 $", Deals.header(unreachable));
         Deals.serve("not json");
         recycled_list malformed = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
-        assertEquals("0 apps  - Saving 0 $", ((TextView) malformed.findViewById(R.id.resultsnumber)).getText().toString());
+        assertEquals("0 apps  - Saving 0 $", Deals.header(malformed));
     }
 }

@@ -27,7 +27,7 @@ public class ListTest {
         Deals.serve("[" + Deals.deal("Kilo", 2, 30) + "," + Deals.deal("Alpha", 5, 90) + "," + Deals.deal("Echo", 1, 10) + "]");
         list screen = Deals.loaded(Robolectric.buildActivity(list.class,
                 new Intent(RuntimeEnvironment.getApplication(), list.class)).setup().get());
-        assertEquals("3 apps  - Saving 8 $", ((TextView) screen.findViewById(R.id.resultsnumber)).getText().toString());
+        assertEquals("3 apps  - Saving 8 $", Deals.header(screen));
         ListView rows = screen.findViewById(R.id.listapp);
         assertEquals(Arrays.asList("Kilo", "Alpha", "Echo"), Deals.names(rows));
         assertEquals("2.0 $", ((TextView) rows.getChildAt(0).findViewById(R.id.install)).getText().toString());

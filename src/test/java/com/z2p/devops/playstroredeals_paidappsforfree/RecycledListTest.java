@@ -43,7 +43,7 @@ public class RecycledListTest {
         Deals.loaded(screen);
 
         assertFalse(loading.isShowing());
-        assertEquals("7 apps  - Saving 10 $", ((TextView) screen.findViewById(R.id.resultsnumber)).getText().toString());
+        assertEquals("7 apps  - Saving 10 $", Deals.header(screen));
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("A very long application name...", "B", "C", "D", "E", "ad", "F"), Deals.names(rows));
         View first = rows.getChildAt(0);
@@ -67,7 +67,7 @@ public class RecycledListTest {
         }
         Deals.serve(json + "]");
         recycled_list screen = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
-        assertEquals("12 apps  - Saving 10 $", ((TextView) screen.findViewById(R.id.resultsnumber)).getText().toString());
+        assertEquals("12 apps  - Saving 10 $", Deals.header(screen));
         assertEquals(Arrays.asList("D0", "D1", "D2", "D3", "D4", "ad", "D6", "D7", "D8", "D9", "ad", "D10"),
                 Deals.names((RecyclerView) screen.findViewById(R.id.recycler_view)));
     }
@@ -98,13 +98,11 @@ public class RecycledListTest {
         Deals.serve("[" + Deals.deal("Kilo", 2, 30) + "]");
         recycled_list recycled = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
         RecyclerView rows = recycled.findViewById(R.id.recycler_view);
-        Deals.names(rows);
         tapTwice(recycled, rows.getChildAt(0));
         assertEquals(2, recycled.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("number_install", 0));
 
         list listed = Deals.loaded(Robolectric.setupActivity(list.class));
         ListView listRows = listed.findViewById(R.id.listapp);
-        Deals.names(listRows);
         tapTwice(listed, listRows.getChildAt(0));
         assertEquals(4, listed.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("number_install", 0));
     }

@@ -33,7 +33,7 @@ public class StartApp {
         splash.thread.join();
         recycled_list screen = Deals.loaded(Robolectric.buildActivity(recycled_list.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get());
-        System.out.println(((TextView) screen.findViewById(R.id.resultsnumber)).getText());
+        System.out.println(Deals.header(screen));
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
