@@ -1,10 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (not served here): an interstitial with no content.
- * A loaded ad that is shown closes at once, which tells the listener; one not loaded shows nothing.
+ * A load completes on the main thread's next turn. A loaded ad that is shown closes at once,
+ * which tells the listener; one not loaded shows nothing.
  */
 public class InterstitialAd {
     private AdListener listener;
@@ -17,7 +20,16 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public void setAdListener(AdListener listener) {

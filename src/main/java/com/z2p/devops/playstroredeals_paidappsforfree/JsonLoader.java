@@ -95,20 +95,14 @@ public class JsonLoader {
                     for (int i = 0; i < json_list.length(); i++) {
                         String json_string = json_list.getJSONObject(i).toString();
                         data_model data_model = gson.fromJson(json_string, data_model.class);
-                        // every fifth slot shows the promoted app instead of the loaded entry
+                        // every fifth slot shows the promoted app, before the loaded entry
                         if (j%5 == 0 && j !=0){
                             data_model ads_model = new data_model("com.z2p.devops.mathpuzzel", "Math Puzzles PRO",  2000, 1000,
                                     "Example Studio", 4.9, "2018-04-13 23:59:59", 0.0, 0, 0, "https://lh3.googleusercontent.com/b8Bs6xmTb03fzVhre4aYy0P_nGBkNS31xorc3v9JyKoc92CoB3aESVoLrvZ74tX_6n8=w300-rw");
                                 apps.add(ads_model);
-
-
-                            if (i == json_list.length()-1){
-                                apps.add(data_model);
-                            }
-                        }else{
-                            apps.add(data_model);
-
+                            j++;
                         }
+                        apps.add(data_model);
                         j++;
                     }
 

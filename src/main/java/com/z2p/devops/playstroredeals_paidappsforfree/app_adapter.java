@@ -166,9 +166,9 @@ public class app_adapter extends ArrayAdapter<data_model>{
 
                 });
 
-                // every other tap shows the interstitial first; the store opens when it is closed
+                // every other tap shows the interstitial first, when one is loaded; the store opens when it is closed
                 try {
-                    if (number_installs%  2 != 0) {
+                    if (number_installs%  2 != 0 || !mInterstitialAd.isLoaded()) {
                         context.startActivity(goToMarket);
                     } else {
                         mInterstitialAd.show();

@@ -148,14 +148,33 @@ public class list extends AppCompatActivity {
                                                 @Override
                                                 public void onClick( View v ) {
                                                     if(choice == 1){
+                                                        Collections.sort(arrayList, new Comparator<data_model>() {
+                                                            @Override
+                                                            public int compare(data_model o1, data_model o2) {
+                                                                return o1.name_en.compareTo(o2.name_en);
+                                                            }
+                                                        });
+                                                        app_adapter1.notifyDataSetChanged();
                                                         trier.dismiss();
 
                                                     }else if(choice == 2){
-                                                        Toast.makeText(getApplicationContext(), "Still working on . . . Price", Toast.LENGTH_LONG).show();
+                                                        Collections.sort(arrayList, new Comparator<data_model>() {
+                                                            @Override
+                                                            public int compare(data_model o1, data_model o2) {
+                                                                return ((int)(o2.org_price + 0.5)  - (int)( o1.org_price+ 0.5));
+                                                            }
+                                                        });
+                                                        app_adapter1.notifyDataSetChanged();
                                                         trier.dismiss();
 
                                                     }else if(choice == 3){
-                                                        Toast.makeText(getApplicationContext(), "Still working on . . . Time left", Toast.LENGTH_LONG).show();
+                                                        Collections.sort(arrayList, new Comparator<data_model>() {
+                                                            @Override
+                                                            public int compare(data_model o1, data_model o2) {
+                                                                return o1.offer_end_date.compareTo(o2.offer_end_date);
+                                                            }
+                                                        });
+                                                        app_adapter1.notifyDataSetChanged();
                                                         trier.dismiss();
 
                                                     }else{

@@ -217,7 +217,7 @@ public class recycled_list extends AppCompatActivity {
         }
         return output ;
     }
-    // Puts an ad entry at every fifth position; the entry there is kept only if it is the last one
+    // Puts an ad entry at every fifth position, before the entry that would stand there
     private ArrayList<data_model> add_ads_list(ArrayList<data_model> input){
         ArrayList<data_model> output = new ArrayList<>();
         data_model math;
@@ -226,12 +226,9 @@ public class recycled_list extends AppCompatActivity {
             if(j%5 == 0 && j != 0){
                 math = new data_model("com.z2p.devops.mathpuzzel","Math Puzzles PRO",2000,1000,"Acme Studio",4.9,"2018-04-13 23:59:59",0.00,0,0,"https://lh3.googleusercontent.com/b8Bs6xmTb03fzVhre4aYy0P_nGBkNS31xorc3v9JyKoc92CoB3aESVoLrvZ74tX_6n8=w300-rw");
                 output.add(math);
-                if(i == (input.size() -1)){
-                    output.add(input.get(i));
-                }
-            }else{
-                output.add(input.get(i));
+                j++;
             }
+            output.add(input.get(i));
             j++;
         }
         return output ;

@@ -164,8 +164,8 @@ public class recycler_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         });
                         try {
-                            // every other click opens the store directly, otherwise an interstitial is shown first
-                            if (number_installs % 2 != 0) {
+                            // every other click opens the store directly, otherwise an interstitial is shown first when one is loaded
+                            if (number_installs % 2 != 0 || !mInterstitialAd.isLoaded()) {
                                 context.startActivity(goToMarket);
                             } else {
                                 mInterstitialAd.show();

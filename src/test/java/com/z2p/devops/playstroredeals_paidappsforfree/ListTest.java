@@ -33,10 +33,16 @@ public class ListTest {
         assertEquals("2.0 $", ((TextView) rows.getChildAt(0).findViewById(R.id.install)).getText().toString());
         assertEquals("10 hours", ((TextView) rows.getChildAt(2).findViewById(R.id.time_left)).getText().toString());
 
+        sort(screen, R.id.alphabatical);
+        assertEquals(Arrays.asList("Alpha", "Echo", "Kilo"), Deals.names(rows));
+        sort(screen, R.id.price);
+        assertEquals(Arrays.asList("Alpha", "Kilo", "Echo"), Deals.names(rows));
+    }
+
+    private static void sort(list screen, int choice) {
         screen.findViewById(R.id.sortbutton).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((RadioGroup) dialog.findViewById(R.id.groupetrie)).check(R.id.price);
+        ((RadioGroup) dialog.findViewById(R.id.groupetrie)).check(choice);
         dialog.findViewById(R.id.applysort).performClick();
-        assertEquals(Arrays.asList("Alpha", "Kilo", "Echo"), Deals.names(rows));
     }
 }

@@ -60,16 +60,20 @@ public class RecycledListTest {
     }
 
     @Test
-    public void thePromotedAppTakesEveryFifthSlotAndTheLastDealIsKept() throws Exception {
+    public void thePromotedAppTakesEveryFifthSlotAndSortingKeepsEveryDeal() throws Exception {
         StringBuilder json = new StringBuilder("[" + Deals.deal("D0", 1, 50));
         for (int i = 1; i < 11; i++) {
             json.append(",").append(Deals.deal("D" + i, 1, 50));
         }
         Deals.serve(json + "]");
         recycled_list screen = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
-        assertEquals("12 apps  - Saving 10 $", Deals.header(screen));
-        assertEquals(Arrays.asList("D0", "D1", "D2", "D3", "D4", "ad", "D6", "D7", "D8", "D9", "ad", "D10"),
-                Deals.names((RecyclerView) screen.findViewById(R.id.recycler_view)));
+        assertEquals("13 apps  - Saving 11 $", Deals.header(screen));
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("D0", "D1", "D2", "D3", "D4", "ad", "D5", "D6", "D7", "D8", "ad", "D9", "D10"),
+                Deals.names(rows));
+        sort(screen, R.id.alphabatical);
+        assertEquals(Arrays.asList("D0", "D1", "D10", "D2", "D3", "ad", "D4", "D5", "D6", "D7", "ad", "D8", "D9"),
+                Deals.names(rows));
     }
 
     @Test
@@ -94,21 +98,22 @@ public class RecycledListTest {
     }
 
     @Test
-    public void installOpensTheStoreAfterTheInterstitialThenAtOnce() throws Exception {
+    public void installOpensTheStoreAfterTheInterstitialThenAtOnceOrWhenNoAdIsLoaded() throws Exception {
         Deals.serve("[" + Deals.deal("Kilo", 2, 30) + "]");
         recycled_list recycled = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
         RecyclerView rows = recycled.findViewById(R.id.recycler_view);
-        tapTwice(recycled, rows.getChildAt(0));
-        assertEquals(2, recycled.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("number_install", 0));
+        tapFourTimes(recycled, rows.getChildAt(0));
+        assertEquals(4, recycled.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("number_install", 0));
 
         list listed = Deals.loaded(Robolectric.setupActivity(list.class));
         ListView listRows = listed.findViewById(R.id.listapp);
-        tapTwice(listed, listRows.getChildAt(0));
-        assertEquals(4, listed.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("number_install", 0));
+        tapFourTimes(listed, listRows.getChildAt(0));
+        assertEquals(8, listed.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("number_install", 0));
     }
 
-    private static void tapTwice(Activity screen, View row) {
-        for (int tap = 1; tap <= 2; tap++) {
+    /** The first tap shows the interstitial; the third comes before the next one has loaded. */
+    private static void tapFourTimes(Activity screen, View row) {
+        for (int tap = 1; tap <= 4; tap++) {
             row.findViewById(R.id.install).performClick();
             assertEquals("market://details?id=com.example.Kilo",
                     shadowOf(screen).getNextStartedActivity().getData().toString());
