@@ -97,7 +97,7 @@ public class app_adapter extends ArrayAdapter<data_model>{
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date1 = new Date();
         Date date2 = new Date();
 

@@ -89,7 +89,7 @@ public class recycler_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (holder.getItemViewType()) {
             case 0:
                 normalViewholder normalViewholder = (normalViewholder) holder;
-                DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date1 = new Date();
                 Date date2 = new Date();
 

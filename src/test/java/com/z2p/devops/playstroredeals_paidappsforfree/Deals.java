@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -40,6 +41,13 @@ class Deals {
                 + "\",\"app_id\":1,\"num_downloads\":500,\"dev_name\":\"Dev " + name + "\",\"rating\":4.25,"
                 + "\"offer_end_date\":\"" + end + "\",\"org_price\":" + price
                 + ",\"contains_ads\":0,\"contains_inapp\":0,\"icon_url\":\"http://localhost/" + name.length() + ".png\"}";
+    }
+
+    /** The hours to give a deal so that its offer ends in the 12 o'clock hour. */
+    static int hoursToNoon() {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MINUTE, 10);
+        return (36 - end.get(Calendar.HOUR_OF_DAY)) % 24;
     }
 
     /** Runs the main looper until the deals are loaded and the header shows them. */

@@ -24,14 +24,15 @@ public class ListTest {
 
     @Test
     public void showsTheDealsAndSortsThemInPlace() throws Exception {
-        Deals.serve("[" + Deals.deal("Kilo", 2, 30) + "," + Deals.deal("Alpha", 5, 90) + "," + Deals.deal("Echo", 1, 10) + "]");
+        int toNoon = Deals.hoursToNoon();
+        Deals.serve("[" + Deals.deal("Kilo", 2, 30) + "," + Deals.deal("Alpha", 5, 90) + "," + Deals.deal("Echo", 1, toNoon) + "]");
         list screen = Deals.loaded(Robolectric.buildActivity(list.class,
                 new Intent(RuntimeEnvironment.getApplication(), list.class)).setup().get());
         assertEquals("3 apps  - Saving 8 $", Deals.header(screen));
         ListView rows = screen.findViewById(R.id.listapp);
         assertEquals(Arrays.asList("Kilo", "Alpha", "Echo"), Deals.names(rows));
         assertEquals("2.0 $", ((TextView) rows.getChildAt(0).findViewById(R.id.install)).getText().toString());
-        assertEquals("10 hours", ((TextView) rows.getChildAt(2).findViewById(R.id.time_left)).getText().toString());
+        assertEquals(toNoon + " hours", ((TextView) rows.getChildAt(2).findViewById(R.id.time_left)).getText().toString());
 
         sort(screen, R.id.alphabatical);
         assertEquals(Arrays.asList("Alpha", "Echo", "Kilo"), Deals.names(rows));

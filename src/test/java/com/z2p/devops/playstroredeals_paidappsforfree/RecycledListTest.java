@@ -34,7 +34,8 @@ public class RecycledListTest {
 
     @Test
     public void showsTheLoadedDealsWithTheirHeaderAndAnAdRow() throws Exception {
-        Deals.serve("[" + Deals.deal("A very long application name that goes on", 1.25, 5) + ","
+        int toNoon = Deals.hoursToNoon();
+        Deals.serve("[" + Deals.deal("A very long application name that goes on", 1.25, toNoon) + ","
                 + Deals.deal("B", 2.5, 30) + "," + Deals.deal("C", 3, 50) + "," + Deals.deal("D", 1, 50) + ","
                 + Deals.deal("E", 1, 50) + "," + Deals.deal("F", 1, 50) + "]");
         recycled_list screen = Robolectric.setupActivity(recycled_list.class);
@@ -50,7 +51,7 @@ public class RecycledListTest {
         assertEquals("Dev A very long application name that goes on", text(first, R.id.devlopper));
         assertEquals("500", text(first, R.id.downloads));
         assertEquals("4.2", text(first, R.id.rating));
-        assertEquals("5 hours", text(first, R.id.time_left));
+        assertEquals(toNoon + " hours", text(first, R.id.time_left));
         assertEquals("1 day", text(rows.getChildAt(1), R.id.time_left));
         assertEquals("2 days", text(rows.getChildAt(2), R.id.time_left));
         TextView install = first.findViewById(R.id.install);
