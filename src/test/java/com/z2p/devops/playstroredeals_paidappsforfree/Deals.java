@@ -1,11 +1,14 @@
 package com.z2p.devops.playstroredeals_paidappsforfree;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import freeapps.DealsServer;
@@ -20,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Test helper: serves the deals that a test writes and points the app's `api_url` at them. */
 class Deals {
@@ -48,6 +52,20 @@ class Deals {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.MINUTE, 10);
         return (36 - end.get(Calendar.HOUR_OF_DAY)) % 24;
+    }
+
+    /** Opens the screen's sort dialog. */
+    static AlertDialog openSort(Activity screen) {
+        screen.findViewById(R.id.sortbutton).performClick();
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Sorts through the dialog by that choice; the dialog then closes. */
+    static void sort(Activity screen, int choice) {
+        AlertDialog dialog = openSort(screen);
+        ((RadioGroup) dialog.findViewById(R.id.groupetrie)).check(choice);
+        dialog.findViewById(R.id.applysort).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     /** Runs the main looper until the deals are loaded and the header shows them. */

@@ -2,10 +2,8 @@ package com.z2p.devops.playstroredeals_paidappsforfree;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -34,16 +31,9 @@ public class ListTest {
         assertEquals("2.0 $", ((TextView) rows.getChildAt(0).findViewById(R.id.install)).getText().toString());
         assertEquals(toNoon + " hours", ((TextView) rows.getChildAt(2).findViewById(R.id.time_left)).getText().toString());
 
-        sort(screen, R.id.alphabatical);
+        Deals.sort(screen, R.id.alphabatical);
         assertEquals(Arrays.asList("Alpha", "Echo", "Kilo"), Deals.names(rows));
-        sort(screen, R.id.price);
+        Deals.sort(screen, R.id.price);
         assertEquals(Arrays.asList("Alpha", "Kilo", "Echo"), Deals.names(rows));
-    }
-
-    private static void sort(list screen, int choice) {
-        screen.findViewById(R.id.sortbutton).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((RadioGroup) dialog.findViewById(R.id.groupetrie)).check(choice);
-        dialog.findViewById(R.id.applysort).performClick();
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +70,7 @@ public class RecycledListTest {
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("D0", "D1", "D2", "D3", "D4", "ad", "D5", "D6", "D7", "D8", "ad", "D9", "D10"),
                 Deals.names(rows));
-        sort(screen, R.id.alphabatical);
+        Deals.sort(screen, R.id.alphabatical);
         assertEquals(Arrays.asList("D0", "D1", "D10", "D2", "D3", "ad", "D4", "D5", "D6", "D7", "ad", "D8", "D9"),
                 Deals.names(rows));
     }
@@ -84,17 +82,17 @@ public class RecycledListTest {
         recycled_list screen = Deals.loaded(Robolectric.setupActivity(recycled_list.class));
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
 
-        AlertDialog dialog = openSort(screen);
+        AlertDialog dialog = Deals.openSort(screen);
         dialog.findViewById(R.id.applysort).performClick();
         assertEquals("Please make sure you choose how to sort application ! ", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.closetrie).performClick();
         assertFalse(dialog.isShowing());
 
-        sort(screen, R.id.alphabatical);
+        Deals.sort(screen, R.id.alphabatical);
         assertEquals(Arrays.asList("Alpha", "Bravo", "Charlie", "Delta", "Echo", "ad", "Kilo"), Deals.names(rows));
-        sort(screen, R.id.price);
+        Deals.sort(screen, R.id.price);
         assertEquals(Arrays.asList("Charlie", "Alpha", "Bravo", "Delta", "Kilo", "ad", "Echo"), Deals.names(rows));
-        sort(screen, R.id.timeleft);
+        Deals.sort(screen, R.id.timeleft);
         assertEquals(Arrays.asList("Echo", "Charlie", "Kilo", "Delta", "Bravo", "ad", "Alpha"), Deals.names(rows));
     }
 
@@ -120,18 +118,6 @@ public class RecycledListTest {
                     shadowOf(screen).getNextStartedActivity().getData().toString());
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    private static AlertDialog openSort(recycled_list screen) {
-        screen.findViewById(R.id.sortbutton).performClick();
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static void sort(recycled_list screen, int choice) {
-        AlertDialog dialog = openSort(screen);
-        ((RadioGroup) dialog.findViewById(R.id.groupetrie)).check(choice);
-        dialog.findViewById(R.id.applysort).performClick();
-        assertFalse(dialog.isShowing());
     }
 
     private static String text(View row, int id) {
