@@ -83,13 +83,13 @@ public class app_adapter extends ArrayAdapter<data_model>{
             view = inflater.inflate(R.layout.item_app, parent, false);
 
             holder = new ViewHolder();
-            holder.app_name = (TextView) view.findViewById(R.id.appname);
-            holder.downloads = (TextView) view.findViewById(R.id.downloads);
-            holder.dev_name = (TextView) view.findViewById(R.id.devlopper);
-            holder.imageView = (ImageView) view.findViewById(R.id.icon);
-            holder.install = (Button) view.findViewById(R.id.install);
-            holder.rating = (TextView) view.findViewById(R.id.rating);
-            holder.days = (TextView) view.findViewById(R.id.time_left);
+            holder.app_name = view.findViewById(R.id.appname);
+            holder.downloads = view.findViewById(R.id.downloads);
+            holder.dev_name = view.findViewById(R.id.devlopper);
+            holder.imageView = view.findViewById(R.id.icon);
+            holder.install = view.findViewById(R.id.install);
+            holder.rating = view.findViewById(R.id.rating);
+            holder.days = view.findViewById(R.id.time_left);
 
 
 

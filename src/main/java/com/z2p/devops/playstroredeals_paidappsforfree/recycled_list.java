@@ -46,12 +46,12 @@ public class recycled_list extends AppCompatActivity {
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycled_list);
-        recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
-        number = (TextView) this.findViewById(R.id.resultsnumber);
-        sort = (TextView) this.findViewById(R.id.sortbutton);
+        recyclerView = this.findViewById(R.id.recycler_view);
+        number = this.findViewById(R.id.resultsnumber);
+        sort = this.findViewById(R.id.sortbutton);
         context = this;
         getSupportActionBar().hide();
-        banner = (AdView) findViewById(R.id.adView);
+        banner = findViewById(R.id.adView);
         MobileAds.initialize(recycled_list.this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
@@ -91,11 +91,11 @@ public class recycled_list extends AppCompatActivity {
                         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                         View contactpopup = inflater.inflate(R.layout.sort, null);
                         trierbuiler.setView(contactpopup);
-                        final TextView close = (TextView) contactpopup.findViewById(R.id.closetrie);
-                        RadioGroup rg = (RadioGroup) contactpopup.findViewById( R.id.groupetrie);
-                        final Button alphabical = (Button) contactpopup.findViewById(R.id.alphabatical);
-                        final Button price = (Button) contactpopup.findViewById(R.id.price);
-                        final Button time = (Button) contactpopup.findViewById(R.id.timeleft);
+                        final TextView close = contactpopup.findViewById(R.id.closetrie);
+                        RadioGroup rg = contactpopup.findViewById( R.id.groupetrie);
+                        final Button alphabical = contactpopup.findViewById(R.id.alphabatical);
+                        final Button price = contactpopup.findViewById(R.id.price);
+                        final Button time = contactpopup.findViewById(R.id.timeleft);
                         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
                             @Override
                             public void onCheckedChanged(RadioGroup c, int notification){
@@ -122,7 +122,7 @@ public class recycled_list extends AppCompatActivity {
                                 }
                             }
                         });
-                        Button apply = (Button) contactpopup.findViewById(R.id.applysort);
+                        Button apply = contactpopup.findViewById(R.id.applysort);
                         final AlertDialog trier = trierbuiler.create();
                         trier.getWindow().getAttributes().windowAnimations = R.style.Theme_AppCompat_Dialog;
                         trier.show();
