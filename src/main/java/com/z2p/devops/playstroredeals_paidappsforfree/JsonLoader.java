@@ -34,8 +34,7 @@ public class JsonLoader {
             }
 
             in.close();
-            String data = sb.toString();
-            jsonArray = new JSONArray(data);
+            jsonArray = new JSONArray(sb.toString());
 
         } catch (Exception e) {
             Log.e("error 007 ! ", e.fillInStackTrace().getMessage());

@@ -35,8 +35,7 @@ public class MainActivity extends AppCompatActivity {
         editor = preferences.edit();
         startService(new Intent(this, notification.class));
 
-        String app_id;
-        app_id= preferences.getString("id", "0");
+        String app_id = preferences.getString("id", "0");
         int times = preferences.getInt("times", 0);
         times+=1;
         editor.putInt("times",times);
@@ -46,9 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
         // first launch: store the current time in seconds as the id
         if (app_id.equals("0")){
-            Long tsLong = System.currentTimeMillis()/1000;
-            String ts = tsLong.toString();
-            editor.putString("id",ts);
+            editor.putString("id", String.valueOf(System.currentTimeMillis()/1000));
             editor.apply();
         }
         thread = new Thread() {
@@ -59,8 +56,7 @@ public class MainActivity extends AppCompatActivity {
                     synchronized (this) {
                         wait(2200);
 
-                        Intent imed = new Intent(getApplicationContext(), recycled_list.class);
-                            startActivity(imed);
+                        startActivity(new Intent(getApplicationContext(), recycled_list.class));
                         finish();
                     }
                 } catch (InterruptedException ex) {
@@ -90,8 +86,7 @@ public class MainActivity extends AppCompatActivity {
     }
     @SuppressLint("ResourceType")
     void checkconnection(){
-        boolean b = isConnectingToInternet();
-        if (b == false) {
+        if (!isConnectingToInternet()) {
             nointernet = Snackbar.make(view, "No internet !  ", Snackbar.LENGTH_INDEFINITE)
                     .setAction("try again", new View.OnClickListener() {
                         @Override

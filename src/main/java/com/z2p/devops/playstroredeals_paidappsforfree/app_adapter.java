@@ -44,7 +44,6 @@ public class app_adapter extends ArrayAdapter<data_model>{
         super(context, resource, apps);
         this.apps = apps;
         this.context = context;
-        viewRes = viewRes;
         res = context.getResources();
         prefs = context.getSharedPreferences("user",Context.MODE_PRIVATE);
         editor = prefs.edit();
@@ -136,8 +135,7 @@ public class app_adapter extends ArrayAdapter<data_model>{
         if (app_name.length() <= 28){
             holder.app_name.setText(app_name);
         }else {
-            String name = app_name.substring(0, 28)+"...";
-            holder.app_name.setText(name);
+            holder.app_name.setText(app_name.substring(0, 28)+"...");
         }
         holder.dev_name.setText(apps.get(position).dev_name);
         holder.downloads.setText(String.valueOf(apps.get(position).num_downloads));

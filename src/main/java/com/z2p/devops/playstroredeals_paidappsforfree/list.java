@@ -54,8 +54,7 @@ public class list extends AppCompatActivity {
 
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        AdRequest adRequest = new AdRequest.Builder().build();
-        banner.loadAd(adRequest);
+        banner.loadAd(new AdRequest.Builder().build());
         final list activity = this;
         JsonLoader.placeIdTask apps_loader = new JsonLoader.placeIdTask(new JsonLoader.AsyncResponse() {
             @Override
@@ -65,12 +64,9 @@ public class list extends AppCompatActivity {
                 data_model app9 = new data_model("com.z2p.devops.funnyquotesandmemes","Funny Quotes - Memes 2018",1000,1000,"Acme Studio",4.8,"2018-04-13 23:59:59",9.99,0,0,"https://lh3.googleusercontent.com/TPZTPcKs932sAE2Zi53q5j4GxsP1Uk1NthvGK5mmEFA6ihOG0ZnfgRvF49hK4TijwEc=s300-rw");
                 data_model app10 = new data_model("com.z2p.devops.mathpuzzel","Math Puzzles PRO",2000,1000,"Acme Studio",4.9,"2018-04-13 23:59:59",0.99,0,0,"https://lh3.googleusercontent.com/b8Bs6xmTb03fzVhre4aYy0P_nGBkNS31xorc3v9JyKoc92CoB3aESVoLrvZ74tX_6n8=w300-rw");
                 final app_adapter app_adapter1 = new app_adapter(activity,android.R.layout.simple_list_item_1,arrayList);
-                double number_apps;
-                double app_price;
-                number_apps = 0 ;
+                double number_apps = 0;
                 for(int i = 0 ;i<(arrayList.size());i++){
-                    app_price = arrayList.get(i).org_price ;
-                    number_apps += app_price ;
+                    number_apps += arrayList.get(i).org_price;
                 }
                 number_apps =Math.round(number_apps);
                 number.setText((String.valueOf(arrayList.size())+" apps  - Saving "+(int)number_apps+" $"));

@@ -59,27 +59,22 @@ public class recycled_list extends AppCompatActivity {
 
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        AdRequest adRequest = new AdRequest.Builder().build();
-        banner.loadAd(adRequest);
+        banner.loadAd(new AdRequest.Builder().build());
         final recycled_list activity = this;
         JsonLoader.placeIdTask apps_loader = new JsonLoader.placeIdTask(new JsonLoader.AsyncResponse() {
             @Override
             public void processFinish(final ArrayList<data_model> arrayList) {
                 recycler_adapter1 = new recycler_adapter(arrayList,activity,android.R.layout.simple_list_item_1);
-                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-                recyclerView.setLayoutManager(mLayoutManager);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(recycler_adapter1);
 
 
 
                 final app_adapter app_adapter1 = new app_adapter(recycled_list.this,android.R.layout.simple_list_item_1,arrayList);
-                double number_apps;
-                double app_price;
-                number_apps = 0 ;
+                double number_apps = 0;
                 for(int i = 0 ;i<(arrayList.size());i++){
-                    app_price = arrayList.get(i).org_price ;
-                    number_apps += app_price ;
+                    number_apps += arrayList.get(i).org_price;
                 }
                 number_apps =Math.round(number_apps);
                 number.setText((String.valueOf(arrayList.size())+" apps  - Saving "+(int)number_apps+" $"));

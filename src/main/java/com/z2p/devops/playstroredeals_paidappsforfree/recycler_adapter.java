@@ -47,7 +47,6 @@ public class recycler_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         apps = item;
         this.context = context;
         this.viewRes = viewRes;
-        this.res = res;
         res = context.getResources();
 
         prefs = context.getSharedPreferences(
@@ -126,16 +125,14 @@ public class recycler_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (app_name.length() <= 28) {
                     normalViewholder.app_name.setText(app_name);
                 } else {
-                    String substring = app_name.substring(0, 28) + "...";
-                    normalViewholder.app_name.setText(substring);
+                    normalViewholder.app_name.setText(app_name.substring(0, 28) + "...");
                 }
 
                 normalViewholder.dev_name.setText(apps.get(position).dev_name);
                 normalViewholder.downloads.setText(String.valueOf(apps.get(position).num_downloads));
 
                 DecimalFormat decimalFormat = new DecimalFormat("#.#");
-                String substring = String.valueOf(apps.get(position).rating).substring(0, 3);
-                normalViewholder.rating.setText(substring);
+                normalViewholder.rating.setText(String.valueOf(apps.get(position).rating).substring(0, 3));
 
 
                 normalViewholder.install.setText(Html.fromHtml(String.valueOf(apps.get(position).org_price) + " $ - <strong><i>INSTALL</i></strong>"));
@@ -210,8 +207,7 @@ public class recycler_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ViewHolderAdMob(View itemView) {
             super(itemView);
             mAdView = itemView.findViewById(R.id.listad);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
         }
     }
 

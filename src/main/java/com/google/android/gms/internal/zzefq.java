@@ -1,7 +1,6 @@
 package com.google.android.gms.internal;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 final class zzefq implements Callable {
@@ -17,7 +16,6 @@ final class zzefq implements Callable {
         if (this.zzmvz.zzmvp.zzbxe().isEmpty()) {
             return Collections.emptyList();
         }
-        List result = zzefh.access$1900(this.zzmvz, new zzegl(zzedk.zzbwe(), new zzehm(true), true));
-        return result;
+        return zzefh.access$1900(this.zzmvz, new zzegl(zzedk.zzbwe(), new zzehm(true), true));
     }
 }
