@@ -64,12 +64,12 @@ public class list extends AppCompatActivity {
                 data_model app9 = new data_model("com.z2p.devops.funnyquotesandmemes","Funny Quotes - Memes 2018",1000,1000,"Acme Studio",4.8,"2018-04-13 23:59:59",9.99,0,0,"https://lh3.googleusercontent.com/TPZTPcKs932sAE2Zi53q5j4GxsP1Uk1NthvGK5mmEFA6ihOG0ZnfgRvF49hK4TijwEc=s300-rw");
                 data_model app10 = new data_model("com.z2p.devops.mathpuzzel","Math Puzzles PRO",2000,1000,"Acme Studio",4.9,"2018-04-13 23:59:59",0.99,0,0,"https://lh3.googleusercontent.com/b8Bs6xmTb03fzVhre4aYy0P_nGBkNS31xorc3v9JyKoc92CoB3aESVoLrvZ74tX_6n8=w300-rw");
                 final app_adapter app_adapter1 = new app_adapter(activity,android.R.layout.simple_list_item_1,arrayList);
-                double number_apps = 0;
+                double saving = 0;
                 for(int i = 0 ;i<(arrayList.size());i++){
-                    number_apps += arrayList.get(i).org_price;
+                    saving += arrayList.get(i).org_price;
                 }
-                number_apps =Math.round(number_apps);
-                number.setText((String.valueOf(arrayList.size())+" apps  - Saving "+(int)number_apps+" $"));
+                saving =Math.round(saving);
+                number.setText((String.valueOf(arrayList.size())+" apps  - Saving "+(int)saving+" $"));
                 r = new Random();
                 sort.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -85,8 +85,8 @@ public class list extends AppCompatActivity {
                         final Button time = contactpopup.findViewById(R.id.timeleft);
                         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
                             @Override
-                            public void onCheckedChanged(RadioGroup c, int notification){
-                                if (notification == R.id.alphabatical) {
+                            public void onCheckedChanged(RadioGroup c, int checkedId){
+                                if (checkedId == R.id.alphabatical) {
                                     alphabical.setAlpha(0.5f);
                                     price.setAlpha(1.0f);
                                     time.setAlpha(1.0f);
@@ -105,15 +105,15 @@ public class list extends AppCompatActivity {
                                             final Button time = contactpopup.findViewById(R.id.timeleft);
                                             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
                                                 @Override
-                                                public void onCheckedChanged(RadioGroup c, int notification){
-                                                    if (notification == R.id.alphabatical) {
+                                                public void onCheckedChanged(RadioGroup c, int checkedId){
+                                                    if (checkedId == R.id.alphabatical) {
                                                         alphabical.setAlpha(0.5f);
                                                         price.setAlpha(1.0f);
                                                         time.setAlpha(1.0f);
                                                         choice = 1 ;
 
                                                     }
-                                                    if (notification == R.id.price) {
+                                                    if (checkedId == R.id.price) {
                                                         alphabical.setAlpha(1.0f);
                                                         price.setAlpha(0.5f);
                                                         time.setAlpha(1.0f);
@@ -121,7 +121,7 @@ public class list extends AppCompatActivity {
 
 
                                                     }
-                                                    if (notification == R.id.timeleft) {
+                                                    if (checkedId == R.id.timeleft) {
                                                         alphabical.setAlpha(1.0f);
                                                         price.setAlpha(1.0f);
                                                         time.setAlpha(0.5f);
@@ -182,7 +182,7 @@ public class list extends AppCompatActivity {
                                     });
 
                                 }
-                                if (notification == R.id.price) {
+                                if (checkedId == R.id.price) {
                                     alphabical.setAlpha(1.0f);
                                     price.setAlpha(0.5f);
                                     time.setAlpha(1.0f);
@@ -190,7 +190,7 @@ public class list extends AppCompatActivity {
 
 
                                 }
-                                if (notification == R.id.timeleft) {
+                                if (checkedId == R.id.timeleft) {
                                     alphabical.setAlpha(1.0f);
                                     price.setAlpha(1.0f);
                                     time.setAlpha(0.5f);

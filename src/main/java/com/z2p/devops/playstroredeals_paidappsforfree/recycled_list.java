@@ -72,12 +72,12 @@ public class recycled_list extends AppCompatActivity {
 
 
                 final app_adapter app_adapter1 = new app_adapter(recycled_list.this,android.R.layout.simple_list_item_1,arrayList);
-                double number_apps = 0;
+                double saving = 0;
                 for(int i = 0 ;i<(arrayList.size());i++){
-                    number_apps += arrayList.get(i).org_price;
+                    saving += arrayList.get(i).org_price;
                 }
-                number_apps =Math.round(number_apps);
-                number.setText((String.valueOf(arrayList.size())+" apps  - Saving "+(int)number_apps+" $"));
+                saving =Math.round(saving);
+                number.setText((String.valueOf(arrayList.size())+" apps  - Saving "+(int)saving+" $"));
                 r = new Random();
                 sort.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -93,15 +93,15 @@ public class recycled_list extends AppCompatActivity {
                         final Button time = contactpopup.findViewById(R.id.timeleft);
                         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
                             @Override
-                            public void onCheckedChanged(RadioGroup c, int notification){
-                                if (notification == R.id.alphabatical) {
+                            public void onCheckedChanged(RadioGroup c, int checkedId){
+                                if (checkedId == R.id.alphabatical) {
                                     alphabical.setAlpha(0.5f);
                                     price.setAlpha(1.0f);
                                     time.setAlpha(1.0f);
                                     choice = 1 ;
 
                                 }
-                                if (notification == R.id.price) {
+                                if (checkedId == R.id.price) {
                                     alphabical.setAlpha(1.0f);
                                     price.setAlpha(0.5f);
                                     time.setAlpha(1.0f);
@@ -109,7 +109,7 @@ public class recycled_list extends AppCompatActivity {
 
 
                                 }
-                                if (notification == R.id.timeleft) {
+                                if (checkedId == R.id.timeleft) {
                                     alphabical.setAlpha(1.0f);
                                     price.setAlpha(1.0f);
                                     time.setAlpha(0.5f);

@@ -102,10 +102,10 @@ public class recycler_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         parseException.printStackTrace();
                     }
                 }
-                long getDiff = date2.getTime() - date1.getTime();
+                long diff = date2.getTime() - date1.getTime();
 
                 // whole hours left, expressed in days
-                double days = (getDiff / 1000) / 60 / 60 / 24.0;
+                double days = (diff / 1000) / 60 / 60 / 24.0;
 
                 if (days < 1) {
                     int hours = (int) Math.round(days * 24);
