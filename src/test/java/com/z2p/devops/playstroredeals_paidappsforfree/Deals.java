@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -81,6 +82,11 @@ class Deals {
     /** The header: the number of apps and what they save. */
     static String header(Activity screen) {
         return ((TextView) screen.findViewById(R.id.resultsnumber)).getText().toString();
+    }
+
+    /** The text that a row's view with that id shows. */
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The names that the rows show, "ad" for an ad row. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -28,8 +27,8 @@ public class ListTest {
         assertEquals("3 apps  - Saving 8 $", Deals.header(screen));
         ListView rows = screen.findViewById(R.id.listapp);
         assertEquals(Arrays.asList("Kilo", "Alpha", "Echo"), Deals.names(rows));
-        assertEquals("2.0 $", ((TextView) rows.getChildAt(0).findViewById(R.id.install)).getText().toString());
-        assertEquals(toNoon + " hours", ((TextView) rows.getChildAt(2).findViewById(R.id.time_left)).getText().toString());
+        assertEquals("2.0 $", Deals.text(rows.getChildAt(0), R.id.install));
+        assertEquals(toNoon + " hours", Deals.text(rows.getChildAt(2), R.id.time_left));
 
         Deals.sort(screen, R.id.alphabatical);
         assertEquals(Arrays.asList("Alpha", "Echo", "Kilo"), Deals.names(rows));

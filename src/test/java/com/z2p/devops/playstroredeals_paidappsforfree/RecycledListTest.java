@@ -46,12 +46,12 @@ public class RecycledListTest {
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("A very long application name...", "B", "C", "D", "E", "ad", "F"), Deals.names(rows));
         View first = rows.getChildAt(0);
-        assertEquals("Dev A very long application name that goes on", text(first, R.id.devlopper));
-        assertEquals("500", text(first, R.id.downloads));
-        assertEquals("4.2", text(first, R.id.rating));
-        assertEquals(toNoon + " hours", text(first, R.id.time_left));
-        assertEquals("1 day", text(rows.getChildAt(1), R.id.time_left));
-        assertEquals("2 days", text(rows.getChildAt(2), R.id.time_left));
+        assertEquals("Dev A very long application name that goes on", Deals.text(first, R.id.devlopper));
+        assertEquals("500", Deals.text(first, R.id.downloads));
+        assertEquals("4.2", Deals.text(first, R.id.rating));
+        assertEquals(toNoon + " hours", Deals.text(first, R.id.time_left));
+        assertEquals("1 day", Deals.text(rows.getChildAt(1), R.id.time_left));
+        assertEquals("2 days", Deals.text(rows.getChildAt(2), R.id.time_left));
         TextView install = first.findViewById(R.id.install);
         assertEquals("1.25 $ - INSTALL", install.getText().toString());
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, install.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
@@ -118,9 +118,5 @@ public class RecycledListTest {
                     shadowOf(screen).getNextStartedActivity().getData().toString());
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import freeapps.DealsServer;
 
@@ -43,7 +42,7 @@ public class StartApp {
             }
             StringBuilder line = new StringBuilder();
             for (int id : new int[] {R.id.appname, R.id.devlopper, R.id.downloads, R.id.rating, R.id.time_left, R.id.install}) {
-                line.append(line.length() == 0 ? "" : " | ").append(((TextView) row.findViewById(id)).getText());
+                line.append(line.length() == 0 ? "" : " | ").append(Deals.text(row, id));
             }
             System.out.println(line);
         }
